@@ -1,0 +1,14 @@
+package com.app.wifi.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtils {
+    /**
+     * 今天的日期，yyyy-MM-dd
+     */
+    public static String getToday() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+}

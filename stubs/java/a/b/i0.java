@@ -1,0 +1,4 @@
+package a.b;
+
+/** Stand-in for the ad SDKs' obfuscated nullable annotation. */
+public @interface i0 {}
