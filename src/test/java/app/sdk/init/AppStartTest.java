@@ -53,7 +53,7 @@ public class AppStartTest {
     }
 
     /** Idles the main looper until the config request has answered. */
-    static void awaitConfig() throws InterruptedException {
+    public static void awaitConfig() throws InterruptedException {
         for (int i = 0; i < 200 && KeyValueStore.getString("base_config_json", "").isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
