@@ -1,0 +1,4 @@
+package com.box.wifihomelib.view.target;
+
+public class Target26Helper {
+}
