@@ -23,8 +23,8 @@ public class CXWWifiAntiRubDeviceListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mHeaderView = Utils.c(source, R.id.tool_bar, "field 'mHeaderView'", CommonHeaderView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mHeaderView'", CommonHeaderView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

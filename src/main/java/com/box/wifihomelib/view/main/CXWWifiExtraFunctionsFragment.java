@@ -2,13 +2,14 @@ package com.box.wifihomelib.view.main;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import com.box.wifihomelib.R;
 
 import lib.common.core.page.PageHelper;
 
 /**
- * 通知栏进入的wifi功能页
+ * 通知栏进入的wifi功能页：已连接设备列表
  */
 public class CXWWifiExtraFunctionsFragment extends CXWWifiDetailFragment {
 
@@ -23,5 +24,15 @@ public class CXWWifiExtraFunctionsFragment extends CXWWifiDetailFragment {
     @Override
     public int setLayoutId() {
         return R.layout.fragment_wifi_extra_functions_cxw;
+    }
+
+    @Override
+    public void doViewCreated(View root) {
+        super.doViewCreated(root);
+        if (getChildFragmentManager().findFragmentById(R.id.fl_extra_content) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_extra_content, new CXWWifiAntiRubDeviceListFragment())
+                    .commit();
+        }
     }
 }

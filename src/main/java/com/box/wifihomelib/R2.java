@@ -1,0 +1,11 @@
+package com.box.wifihomelib;
+
+/**
+ * ButterKnife的资源id常量，与R相同
+ */
+public final class R2 {
+    public static final class id {
+        public static final int tool_bar = R.id.tool_bar;
+        public static final int recycler_view = R.id.recycler_view;
+    }
+}
