@@ -9,6 +9,13 @@ public class DateUtils {
      * 今天的日期，yyyy-MM-dd
      */
     public static String getToday() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        return getDay(System.currentTimeMillis());
+    }
+
+    /**
+     * 某一时刻的日期，yyyy-MM-dd
+     */
+    public static String getDay(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
     }
 }
