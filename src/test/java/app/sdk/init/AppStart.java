@@ -49,6 +49,12 @@ public class AppStart {
         System.out.println("splash opened: " + next.getComponent().getShortClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         System.out.println("main screen: " + screen(main));
+        // Robolectric installs the package with no install time: it was installed today.
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).firstInstallTime =
+                System.currentTimeMillis();
+        main.nb_main_navigation.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("tools tab: " + screen(main));
     }
 
     static String screen(Activity activity) {

@@ -38,7 +38,14 @@ public class CXWWifiOptimizeActivity extends CXWBaseActivity {
         super.afterSetContentView(savedInstanceState);
         WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         int level = WifiManager.calculateSignalLevel(wifi.getConnectionInfo().getRssi(), 5);
-        ((TextView) findViewById(R.id.tv_ssid)).setText(getIntent().getStringExtra("ssid"));
+        ((TextView) findViewById(R.id.tv_optimize_title)).setText(title());
         ((TextView) findViewById(R.id.tv_signal)).setText(getString(R.string.wifi_signal_level, level));
+    }
+
+    /**
+     * 第一行：wifi名称
+     */
+    protected String title() {
+        return getIntent().getStringExtra("ssid");
     }
 }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.base.core.adapter.listener.OnItemClickListener;
+import com.app.wifi.base.listener.OnItemClickListener;
 import app.base.core.analytics.AnalyticsEvent;
 import app.base.core.cleaner.ApkCleaner;
 import app.base.core.cleaner.LogCacheCleaner;
 import app.base.core.event.MainEntryEvent;
-import app.base.core.util.EventBusUtils;
+import lib.common.core.util.BusUtils;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.R2;
@@ -218,13 +218,13 @@ public class CXWMainEntryFragment extends CXWBaseBKFragment {
         super.onCreate(savedInstanceState);
         // The fragment registers in onCreate and unregisters in onDestroy. Events can therefore
         // arrive while no view or adapter exists.
-        EventBusUtils.register(this);
+        BusUtils.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        BusUtils.unregister(this);
     }
 
     /**

@@ -22,8 +22,8 @@ public class CXWMainEntryFragment_ViewBinding implements Unbinder {
   public CXWMainEntryFragment_ViewBinding(CXWMainEntryFragment target, View source) {
     this.target = target;
 
-    target.mCardView = Utils.c(source, R.id.card_view, "field 'mCardView'", FrameLayout.class);
-    target.mRecyclerView = Utils.c(source, R.id.rcv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.base.core.adapter.listener.OnItemClickListener;
+import com.app.wifi.base.listener.OnItemClickListener;
 import app.base.core.analytics.AnalyticsEvent;
 import app.base.core.event.MainEntryEvent;
-import app.base.core.sdk.info.SdkCommonInfo;
-import app.base.core.util.EventBusUtils;
+import com.app.wifi.config.user.SdkCommonInfo;
+import lib.common.core.util.BusUtils;
 import app.base.core.util.EventMessage;
-import app.base.core.util.FileIntentUtils;
+import com.app.wifi.util.FileIntentUtils;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.R2;
@@ -143,13 +143,13 @@ public class CXWMainToolsFragment extends CXWBaseBKFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusUtils.register(this);
+        BusUtils.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        BusUtils.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,9 +24,9 @@ public class CXWMainToolsFragment_ViewBinding implements Unbinder {
   public CXWMainToolsFragment_ViewBinding(CXWMainToolsFragment target, View source) {
     this.target = target;
 
-    target.mCardView = Utils.c(source, R.id.card_view, "field 'mCardView'", FrameLayout.class);
-    target.mRecyclerView = Utils.c(source, R.id.rcv, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvProtect = Utils.c(source, R.id.tv_protect, "field 'tvProtect'", TextView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvProtect = Utils.findRequiredViewAsType(source, R.id.tv_protect, "field 'tvProtect'", TextView.class);
   }
 
   @Override
