@@ -64,8 +64,7 @@ public class DevicesPageTest {
     }
 
     @Test
-    public void backIconClosesPageAndReportsIt() throws Exception {
-        XzAdSdkManager.get().openLog(true);
+    public void backIconClosesPage() throws Exception {
         MainActivity m = openPage(tmp.getRoot() + "/missing");
         assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_detail)
                 instanceof CXWWifiExtraFunctionsFragment);
@@ -75,10 +74,18 @@ public class DevicesPageTest {
         assertTrue(m.getSupportFragmentManager().findFragmentByTag("MainActivityWIfi0").isVisible());
         assertNull(ShadowToast.getLatestToast());
         assertFalse(m.isFinishing());
+    }
+
+    @Test
+    public void pageReportsStartAndEnd() throws Exception {
+        XzAdSdkManager.get().openLog(true);
+        MainActivity m = openPage(tmp.getRoot() + "/missing");
+        m.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         String events = ShadowLog.getLogsForTag("JkLogUtils").stream().map(l -> l.msg)
                 .collect(Collectors.joining("\n"));
+        assertTrue(events.indexOf("page_start_MainActivity") < events.indexOf("page_end_MainActivity"));
         assertTrue(events.contains("page_start_MainActivity"));
-        assertTrue(events.contains("page_end_MainActivity"));
         XzAdSdkManager.get().openLog(false);
     }
 }
