@@ -108,8 +108,9 @@ public class MainActivity extends CXWBaseActivity implements StepController.List
     private void postScanStart() {
         if (PermissionHelper.isBackgroundGranted()) {
             MessageBus.get().post("scan_start", true);
+        } else {
+            MessageBus.get().post("scan_start", false);
         }
-        MessageBus.get().post("scan_start", false);
     }
 
     private void requestMainPermissions() {
@@ -231,11 +232,12 @@ public class MainActivity extends CXWBaseActivity implements StepController.List
     @Override
     public void afterSetContentView(@Nullable Bundle savedInstanceState) {
         super.afterSetContentView(savedInstanceState);
-        jump(null);
         // Must be created before requestMainPermissions, whose onGranted path calls wallPaper(),
         // which uses this controller.
         sMainStepController = new StepController(this, getIntent().getBooleanExtra("intent_key_disable_paper",false));
         initView();
+        // After initView, which registers the page container that a notification flag opens.
+        jump(getIntent());
         showUpdateDualog();
         requestMainPermissions();
         // App and database setup run off the main thread, concurrently with the view setup below.

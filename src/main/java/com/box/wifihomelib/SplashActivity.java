@@ -257,8 +257,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdClick() {
-                        // A click stops onAdClose from launching. The launch then comes from
-                        // onResume.
+                        // A click stops onAdClose from launching at once. The launch then comes
+                        // from onResume, or 2000 ms after the close when no pause follows.
                         isAdClick = true;
                         canJump = false;
                     }
@@ -267,6 +267,8 @@ public class SplashActivity extends AppCompatActivity {
                     public void onAdClose() {
                         if (!isAdClick) {
                             canJump = true;
+                        } else {
+                            mHandler.sendEmptyMessageDelayed(1, 2000);
                         }
                         JkLogUtils.e(TAG, "onAdClose");
                         startMain();

@@ -39,11 +39,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.sdk.init.AppStartTest;
 import lib.common.core.event.ResumeEvent;
 import lib.common.core.util.ScanScheduler;
+import lib.common.core.util.bus.MessageBus;
 import stub.server.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +109,11 @@ public class ScreensTest {
         assertNull(started(c.get()));
         idle(100);
         assertEquals(MainActivity.class.getName(), started(c.get()));
+
+        c = Robolectric.buildActivity(SplashActivity.class).setup();
+        c.get().splash_container.getChildAt(0).performClick();
+        idle(2000);
+        assertEquals(MainActivity.class.getName(), started(c.get()));
     }
 
     @Test
@@ -153,7 +161,10 @@ public class ScreensTest {
         ScanScheduler.getInstance().setEnabled(false);
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        List<Object> scans = new ArrayList<>();
+        MessageBus.get().observe("scan_start", scans::add);
         shadowOf(wifi).setScanResults(Collections.singletonList(new ScanResult()));
         Thread.sleep(300);
         m.onRequestPermissionsResult(111, new String[0], new int[0]);
@@ -162,6 +173,7 @@ public class ScreensTest {
         idle(0);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(i.getAction())));
+        assertEquals(Collections.singletonList(true), scans);
     }
 
     @Subscribe
@@ -197,6 +209,11 @@ public class ScreensTest {
         assertNull(fm.findFragmentById(R.id.fl_fragment_detail));
         assertNull(ShadowToast.getLatestToast());
         assertFalse(c.get().isFinishing());
+
+        fm = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("notification_flag", 1))
+                .setup().get().getSupportFragmentManager();
+        idle(0);
+        assertTrue(fm.findFragmentById(R.id.fl_fragment_detail) instanceof CXWWifiExtraFunctionsFragment);
     }
 
     @Test

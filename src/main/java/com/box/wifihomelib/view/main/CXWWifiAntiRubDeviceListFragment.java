@@ -53,9 +53,9 @@ public class CXWWifiAntiRubDeviceListFragment extends CXWBaseBKFragment {
         ViewModelProvider viewModelProvider =
                 new ViewModelProvider(getActivity());
         WifiAntiRubVM wifiAntiRubVM = viewModelProvider.get(WifiAntiRubVM.class);
-        // The observer is tied to the fragment's lifecycle, not the view's. On becoming active it
-        // receives the latest stored list.
-        wifiAntiRubVM.hostBeanMutableLiveData.observe(this, new WifiHostObserver());
+        // The observer is tied to the view's lifecycle, so a recreated view holds only one. On
+        // becoming active it receives the latest stored list.
+        wifiAntiRubVM.hostBeanMutableLiveData.observe(getViewLifecycleOwner(), new WifiHostObserver());
 
         mHeaderView.setOnIconClickListener(new HeaderIconClickListener());
     }

@@ -534,6 +534,8 @@ public class XzMsApiAdProvider extends AbsXzMsApiAdProvider {
                     listener.onAdError(xzAdError.toString());
                 }
             }
+        }else if (listener != null){
+            listener.onAdError(new XzAdError(400000,"广告错误: [MsApi插屏预加载广告>没有预加载广告]").toString());
         }
     }
 
