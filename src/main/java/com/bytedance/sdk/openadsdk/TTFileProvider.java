@@ -1,12 +1,12 @@
 package com.bytedance.sdk.openadsdk;
 
-import a.b.h0;
-import a.b.i0;
-
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Queries, type lookups and inserts all return null, and delete and update report zero affected
@@ -24,31 +24,31 @@ public class TTFileProvider extends ContentProvider {
         return false;
     }
 
-    @i0
+    @Nullable
     @Override
-    public Cursor query(@h0 Uri uri, @i0 String[] projection, @i0 String selection, @i0 String[] selectionArgs, @i0 String sortOrder) {
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         return null;
     }
 
-    @i0
+    @Nullable
     @Override
-    public String getType(@h0 Uri uri) {
+    public String getType(@NonNull Uri uri) {
         return null;
     }
 
-    @i0
+    @Nullable
     @Override
-    public Uri insert(@h0 Uri uri, @i0 ContentValues values) {
+    public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
         return null;
     }
 
     @Override
-    public int delete(@h0 Uri uri, @i0 String selection, @i0 String[] selectionArgs) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public int update(@h0 Uri uri, @i0 ContentValues values, @i0 String selection, @i0 String[] selectionArgs) {
+    public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection, @Nullable String[] selectionArgs) {
         return 0;
     }
 

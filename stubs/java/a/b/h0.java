@@ -1,4 +1,0 @@
-package a.b;
-
-/** Stand-in for the ad SDKs' obfuscated non-null annotation. */
-public @interface h0 {}

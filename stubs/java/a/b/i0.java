@@ -1,4 +1,0 @@
-package a.b;
-
-/** Stand-in for the ad SDKs' obfuscated nullable annotation. */
-public @interface i0 {}
