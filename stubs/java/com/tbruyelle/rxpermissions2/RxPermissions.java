@@ -23,14 +23,14 @@ public class RxPermissions {
     }
 
     /** Whether the permission is granted. */
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public Observable<Boolean> request(String... permissions) {
         boolean granted = true;
         for (String permission : permissions) {
-            granted &= a(permission);
+            granted &= isGranted(permission);
         }
         if (granted) {
             return Observable.just(true);

@@ -197,7 +197,7 @@ public class CXWMainEntryFragment extends CXWBaseBKFragment {
     public void initCleanData() {
         // No permission is requested here. Without storage permission already held, both scans and
         // the short-video load are skipped.
-        if (new RxPermissions(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (new RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ApkCleaner apkCleaner = new ApkCleaner();
             apkCleaner.startScan(null);
             LogCacheCleaner logCleaner = new LogCacheCleaner();
