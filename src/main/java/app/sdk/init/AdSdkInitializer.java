@@ -93,8 +93,8 @@ public class AdSdkInitializer {
                     pluginVersion,
                     new PluginLoadCallback() {
                         @Override
-                        public void onLoadResult(boolean sucess) {
-                            if (sucess) {
+                        public void onLoadResult(boolean success) {
+                            if (success) {
                                 // 预加载
                                 AdPreloader.getInstance().onPluginLoaded();
                             }
@@ -145,9 +145,9 @@ public class AdSdkInitializer {
                             return;
                         }
                         if (idSupplier.isSupported()) {
-                            String OAID = idSupplier.getOAID();
-                            JkLogUtils.e("KMR", "获取参数idSupplier.getOAID()...." + OAID);
-                            UserPrefs.setOaid(OAID);
+                            String oaid = idSupplier.getOAID();
+                            JkLogUtils.e("KMR", "获取参数idSupplier.getOAID()...." + oaid);
+                            UserPrefs.setOaid(oaid);
                         } else {
                             JkLogUtils.e("KMR", "不支持获取oaid....");
                         }

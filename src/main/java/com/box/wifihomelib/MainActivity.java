@@ -63,11 +63,11 @@ public class MainActivity extends CXWBaseActivity implements StepController.List
     public boolean isPause;
     //标识是否已进入过onResume
     public boolean isPost;
-    public int defaultIndext = 0;
+    public int defaultIndex = 0;
     public NSNavigationBottomView nb_main_navigation;
     public Target26Helper mTarget26Helper;
     public boolean isGranted;
-    public StepController sMainStepController;
+    public StepController mMainStepController;
     public int mCurrentIndex = 0;
     public Fragment willShowFragment;
     public FrameLayout flFragmentDetail;
@@ -82,11 +82,11 @@ public class MainActivity extends CXWBaseActivity implements StepController.List
     private void initView() {
         PageHelper.bind(R.id.fl_fragment_detail);
         PageHelper.getInstance().register(this);
-        nb_main_navigation = (NSNavigationBottomView) findViewById(R.id.nb_main_navigation);
+        nb_main_navigation = findViewById(R.id.nb_main_navigation);
         flFragmentDetail = findViewById(R.id.fl_fragment_detail);
         nb_main_navigation.setOnTabSelectedListener(this);
         nb_main_navigation.initTabs();
-        TabTracker.track(defaultIndext);
+        TabTracker.track(defaultIndex);
         SdkCommonInfo.load();
     }
 
@@ -132,7 +132,7 @@ public class MainActivity extends CXWBaseActivity implements StepController.List
     /**
      * The update dialog is shown here only once main_premissions_status has been stored as true.
      */
-    private void showUpdateDualog() {
+    private void showUpdateDialog() {
         if (KeyValueStore.getBoolean("main_premissions_status", false)) {
             UpdateManager.getInstance().showUpdate(this);
         }
@@ -169,19 +169,19 @@ public class MainActivity extends CXWBaseActivity implements StepController.List
                         break;
                 }
             }
-            FragmentTransaction mFragmentTransction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // Adds only a fragment that is not yet added and whose tag is free, so one fragment is
             // never attached to the container twice.
             if ((null != willShowFragment && !willShowFragment.isAdded()) && getSupportFragmentManager().findFragmentByTag(TAG + index) == null) {
-                mFragmentTransction.add(R.id.layout_main_content, willShowFragment, TAG + index);
+                fragmentTransaction.add(R.id.layout_main_content, willShowFragment, TAG + index);
             }
             if (mCurrentShowFragment != null) {
-                mFragmentTransction.hide(mCurrentShowFragment);
+                fragmentTransaction.hide(mCurrentShowFragment);
             }
-            mFragmentTransction.show(willShowFragment);
+            fragmentTransaction.show(willShowFragment);
             // Allowing state loss lets a switch run after state is saved, e.g. from onNewIntent.
             // This transaction may then be lost if the activity is recreated.
-            mFragmentTransction.commitAllowingStateLoss();
+            fragmentTransaction.commitAllowingStateLoss();
             // Runs the commit now, so isAdded() and the tag lookup are already current on the next
             // tab switch.
             getSupportFragmentManager().executePendingTransactions();
@@ -204,7 +204,7 @@ public class MainActivity extends CXWBaseActivity implements StepController.List
     private void wallPaper() {
         // Applies only on API 30 and later.
         if (Build.VERSION.SDK_INT > 29) {
-            sMainStepController.applyWallPaper();
+            mMainStepController.applyWallPaper();
         }
     }
     //返回前台时进行WIFI优化提醒
@@ -234,11 +234,11 @@ public class MainActivity extends CXWBaseActivity implements StepController.List
         super.afterSetContentView(savedInstanceState);
         // Must be created before requestMainPermissions, whose onGranted path calls wallPaper(),
         // which uses this controller.
-        sMainStepController = new StepController(this, getIntent().getBooleanExtra("intent_key_disable_paper",false));
+        mMainStepController = new StepController(this, getIntent().getBooleanExtra("intent_key_disable_paper",false));
         initView();
         // After initView, which registers the page container that a notification flag opens.
         jump(getIntent());
-        showUpdateDualog();
+        showUpdateDialog();
         requestMainPermissions();
         // App and database setup run off the main thread, concurrently with the view setup below.
         // Nothing here waits for them.
@@ -265,8 +265,8 @@ public class MainActivity extends CXWBaseActivity implements StepController.List
         super.onDestroy();
         BusUtils.unregister(this);
         PageHelper.getInstance().unregister();
-        if(sMainStepController!=null) {
-            sMainStepController.stop();
+        if(mMainStepController!=null) {
+            mMainStepController.stop();
         }
         StepController.reset();
         UpdateManager.getInstance().release();
@@ -456,8 +456,7 @@ public class MainActivity extends CXWBaseActivity implements StepController.List
                 startActivity(home);
                 lastSystemTime = currentTime;
                 LauncherApplication.isFrontDesk = false;
-                final ControlManager instance = ControlManager.getInstance();
-                if (instance.canShow("quit")) {
+                if (ControlManager.getInstance().canShow("quit")) {
                     ExitAdHelper.show(this, "quit");
                 }
                 JkLogUtils.e("LJQ","退出app");

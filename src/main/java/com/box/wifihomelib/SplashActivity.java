@@ -30,7 +30,7 @@ import com.zenreren.adsdk.utils.JkLogUtils;
 public class SplashActivity extends AppCompatActivity {
     public static final String TAG = "LJQ";
     public FrameLayout splash_container;
-    public ProgressBar pbSplahProgress, pbSplahCircleProgress;
+    public ProgressBar pbSplashProgress, pbSplashCircleProgress;
     public FrameLayout layoutAd;
     public boolean isFinish = false;
     public boolean canJump = false;
@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
                         currentProgress = 100;
                         mHandler.removeMessages(0);
                     }
-                    setPbSplahProgress(currentProgress);
+                    setPbSplashProgress(currentProgress);
                     break;
                 case 1:
                     startMain();
@@ -95,26 +95,26 @@ public class SplashActivity extends AppCompatActivity {
     private void initView() {
         splash_container = findViewById(R.id.splash_container);
         layoutAd = findViewById(R.id.layout_ad);
-        pbSplahProgress = findViewById(R.id.pb_splah_progress);
-        pbSplahCircleProgress = findViewById(R.id.pb_splah_circle_progress);
+        pbSplashProgress = findViewById(R.id.pb_splah_progress);
+        pbSplashCircleProgress = findViewById(R.id.pb_splah_circle_progress);
         tvSplashProgress = findViewById(R.id.tv_splash_progress);
         ImmersiveBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
-    private void setPbSplahProgress(int progress) {
+    private void setPbSplashProgress(int progress) {
         JkLogUtils.e(TAG, "开屏页进度：" + progress);
-        if (pbSplahProgress != null) {
-            pbSplahProgress.setProgress(progress);
+        if (pbSplashProgress != null) {
+            pbSplashProgress.setProgress(progress);
             // At 100 it waits 100 ms, then opens main only if no ad is showing, and stops further
             // ticks.
             if (progress >= 100) {
-                pbSplahProgress.postDelayed(() -> {
+                pbSplashProgress.postDelayed(() -> {
                     if (!isAdShow) {
                         canJump = true;
                         startMain();
                     }
                 }, 100);
-                stopPregerss();
+                stopProgress();
             }
         } else {
             startMain();
@@ -126,10 +126,10 @@ public class SplashActivity extends AppCompatActivity {
         if (isRunInitData) return;
         isRunInitData = true;
         BaseConfigEntity baseConfigEntity = BaseConfigManager.getInstance().getCacheBaseConfigEntity();
-        pbSplahProgress.setVisibility(View.VISIBLE);
+        pbSplashProgress.setVisibility(View.VISIBLE);
         tvSplashProgress.setVisibility(View.VISIBLE);
         currentProgress = 5;
-        setPbSplahProgress(currentProgress);
+        setPbSplashProgress(currentProgress);
         mHandler.sendEmptyMessage(0);
         // With no cached config, no platform list or a blocked "splash" control, canJump is set
         // first so startMain opens the main screen at once.
@@ -145,10 +145,10 @@ public class SplashActivity extends AppCompatActivity {
         fetchSplashAD();
     }
 
-    private void stopPregerss() {
-        JkLogUtils.e(TAG, "stopPregerss");
-        if (pbSplahProgress != null) {
-            pbSplahProgress.setVisibility(View.GONE);
+    private void stopProgress() {
+        JkLogUtils.e(TAG, "stopProgress");
+        if (pbSplashProgress != null) {
+            pbSplashProgress.setVisibility(View.GONE);
         }
         if (tvSplashProgress != null) {
             tvSplashProgress.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class SplashActivity extends AppCompatActivity {
     public void finish() {
         // Also clears the pending progress and launch messages so none fire after finishing.
         super.finish();
-        stopPregerss();
+        stopProgress();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         isResume = false;
-        stopPregerss();
+        stopProgress();
         XzAdSdkManager.get().destroy(1000);
     }
 

@@ -87,7 +87,7 @@ public class ScreensTest {
         StartupTasks.getInstance().run();
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
         idle(400);
-        assertTrue(c.get().pbSplahProgress.getProgress() > 5);
+        assertTrue(c.get().pbSplashProgress.getProgress() > 5);
         assertEquals(MainActivity.class.getName(), started(c.get()));
         c.pause();
         assertTrue(c.get().isFinishing());
@@ -98,7 +98,7 @@ public class ScreensTest {
         SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(1, s.splash_container.getChildCount());
         idle(1000);
-        assertEquals(5, s.pbSplahProgress.getProgress());
+        assertEquals(5, s.pbSplashProgress.getProgress());
         assertNull(started(s));
         idle(2000);
         assertEquals(MainActivity.class.getName(), started(s));
