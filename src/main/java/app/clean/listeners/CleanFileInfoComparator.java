@@ -17,7 +17,7 @@ public final class CleanFileInfoComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object arg1, Object arg2) {
-        return CXWChatCleanDetailGroupFragment.compareFiles(position, (CleanFileInfo) arg1, (CleanFileInfo) arg2);
+    public final int compare(Object first, Object second) {
+        return CXWChatCleanDetailGroupFragment.compareFiles(position, (CleanFileInfo) first, (CleanFileInfo) second);
     }
 }

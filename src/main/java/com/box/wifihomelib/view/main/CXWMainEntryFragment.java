@@ -66,8 +66,8 @@ public class CXWMainEntryFragment extends CXWBaseBKFragment {
     }
 
     @Override
-    public void doViewCreated(View mRoot) {
-        super.doViewCreated(mRoot);
+    public void doViewCreated(View root) {
+        super.doViewCreated(root);
         initAdapter();
         initCleanData();
     }
@@ -198,10 +198,8 @@ public class CXWMainEntryFragment extends CXWBaseBKFragment {
         // No permission is requested here. Without storage permission already held, both scans and
         // the short-video load are skipped.
         if (new RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ApkCleaner apkCleaner = new ApkCleaner();
-            apkCleaner.startScan(null);
-            LogCacheCleaner logCleaner = new LogCacheCleaner();
-            logCleaner.startScan(null);
+            new ApkCleaner().startScan(null);
+            new LogCacheCleaner().startScan(null);
             // The ViewModel is scoped to the activity, so the loaded videos are shared with other
             // users of ShortVideoViewModel in that activity.
             ShortVideoViewModel shortVideoViewModel = new ViewModelProvider(requireActivity()).get(ShortVideoViewModel.class);

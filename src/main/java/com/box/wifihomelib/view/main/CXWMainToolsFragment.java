@@ -63,8 +63,8 @@ public class CXWMainToolsFragment extends CXWBaseBKFragment {
     }
 
     @Override
-    public void doViewCreated(View mRoot) {
-        super.doViewCreated(mRoot);
+    public void doViewCreated(View root) {
+        super.doViewCreated(root);
         toolsAdapter = new MainToolsAdapter(requireContext(), R.layout.item_main_tools_cxw);
         // The list never scrolls vertically itself, so scrolling is left to the enclosing layout.
         mRecyclerView.setLayoutManager(new NonScrollLinearLayoutManager(requireContext()));

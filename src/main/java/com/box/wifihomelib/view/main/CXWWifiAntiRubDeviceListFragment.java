@@ -37,8 +37,8 @@ public class CXWWifiAntiRubDeviceListFragment extends CXWBaseBKFragment {
     }
 
     @Override
-    public void doViewCreated(View mRoot) {
-        super.doViewCreated(mRoot);
+    public void doViewCreated(View root) {
+        super.doViewCreated(root);
 
         // The header is set up before the page is reported created. onDestroy reports the matching
         // page destruction.
@@ -50,9 +50,7 @@ public class CXWWifiAntiRubDeviceListFragment extends CXWBaseBKFragment {
         mRecyclerView.setAdapter(wifiAntiRubConnectedAdapter);
         // The ViewModel is scoped to the activity, so the host list is shared with other
         // components of the same activity.
-        ViewModelProvider viewModelProvider =
-                new ViewModelProvider(getActivity());
-        WifiAntiRubVM wifiAntiRubVM = viewModelProvider.get(WifiAntiRubVM.class);
+        WifiAntiRubVM wifiAntiRubVM = new ViewModelProvider(getActivity()).get(WifiAntiRubVM.class);
         // The observer is tied to the view's lifecycle, so a recreated view holds only one. On
         // becoming active it receives the latest stored list.
         wifiAntiRubVM.hostBeanMutableLiveData.observe(getViewLifecycleOwner(), new WifiHostObserver());
